@@ -1,0 +1,13 @@
+/*
+ * Argument checks.
+ */
+package unnamed;
+
+public final class Checks {
+    private Checks() {
+    }
+
+    public static void illegalArgument(String message) {
+        throw new IllegalArgumentException(message);
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * One part that a BaseTransform is built from.
+ */
+package unnamed;
+
+public class Component {
+}

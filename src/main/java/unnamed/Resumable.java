@@ -1,0 +1,7 @@
+/*
+ * What a suspended block resumes when it is done.
+ */
+package unnamed;
+
+public interface Resumable {
+}

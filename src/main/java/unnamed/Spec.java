@@ -1,0 +1,7 @@
+/*
+ * A text style; TextDefaults holds the default one.
+ */
+package unnamed;
+
+public final class Spec {
+}
