@@ -38,13 +38,13 @@ public final class TopRatioLineHeightSpan implements LineHeightSpan {
 
     public int fixedDescent;
 
-    public TopRatioLineHeightSpan(float lineHeight, int lineNumber, boolean adjustTopLine, boolean adjustBottomLine, float topRatio, int alignment) {
+    public TopRatioLineHeightSpan(float lineHeight, int anchorLine, boolean keepAscent, boolean keepDescent, float topRatio, int alignmentMode) {
         this.lineHeight = lineHeight;
-        this.anchorLine = lineNumber;
-        this.keepAscent = adjustTopLine;
-        this.keepDescent = adjustBottomLine;
+        this.anchorLine = anchorLine;
+        this.keepAscent = keepAscent;
+        this.keepDescent = keepDescent;
         this.topRatio = topRatio;
-        this.alignmentMode = alignment;
+        this.alignmentMode = alignmentMode;
         this.fixedAscent = Integer.MIN_VALUE;
         this.cachedAscent = Integer.MIN_VALUE;
         this.cachedDescent = Integer.MIN_VALUE;
@@ -72,13 +72,13 @@ public final class TopRatioLineHeightSpan implements LineHeightSpan {
                 // A single line that is both first and last, with both keep flags set, is left as
                 // the font gives it.
                 if (!isFirst || !isLast || !this.keepAscent || !this.keepDescent) {
-                    int target = (int) (float) Math.ceil(this.lineHeight);
+                    int target = (int) Math.ceil(this.lineHeight);
                     int extra = target - height;
                     if (extra > 0) {
                         // Example: ascent -20, descent 5, lineHeight 30, topRatio 0.5 give extra
                         // 5, newDescent = ceil(2.5) + 5 = 8 and newAscent = 8 - 30 = -22, so fm
                         // becomes -22..8.
-                        int newDescent = (int) (float) Math.ceil((1.0F - (topRatio == -1.0F ? Math.abs((float) ascent) / height : topRatio))
+                        int newDescent = (int) Math.ceil((1.0F - (topRatio == -1.0F ? Math.abs((float) ascent) / height : topRatio))
                                 * extra) + descent;
                         int newAscent = newDescent - target;
                         int min;
@@ -122,28 +122,25 @@ public final class TopRatioLineHeightSpan implements LineHeightSpan {
                     // lines reuse the fixed and cached values, even if their own font metrics
                     // differ.
                     if (this.fixedAscent == Integer.MIN_VALUE) {
-                        int target = (int) (float) Math.ceil(this.lineHeight);
+                        int target = (int) Math.ceil(this.lineHeight);
                         int extra = target - (descent - ascent);
                         // Mode 1 never shrinks: when the font is already at least lineHeight tall,
                         // its own metrics are kept.
                         if (this.alignmentMode == 1 && extra <= 0) {
-                            int save = fm.ascent;
-                            cachedAscent = save;
-                            int save3 = fm.descent;
-                            cachedDescent = save3;
-                            fixedAscent = save;
-                            fixedDescent = save3;
+                            cachedAscent = fm.ascent;
+                            cachedDescent = fm.descent;
+                            fixedAscent = fm.ascent;
+                            fixedDescent = fm.descent;
                             extraAscent = 0;
                             extraDescent = 0;
                         } else {
                             if (topRatio == -1.0f) {
                                 topRatio = Math.abs((float) fm.ascent) / (fm.descent - fm.ascent);
                             }
-                            float extraF = extra;
                             // When the line grows, the descent gets the (1 - topRatio) share of
                             // the extra space; when it shrinks, ceil(extra * topRatio) is used, so
                             // extra -4 with ratio 0.5 moves the descent up by 2.
-                            int shift = (int) (float) (extra <= 0 ? Math.ceil(extraF * topRatio) : Math.ceil((1.0F - topRatio) * extraF));
+                            int shift = (int) (extra <= 0 ? Math.ceil(extra * topRatio) : Math.ceil((1.0F - topRatio) * extra));
                             int currentDescent = fm.descent;
                             int newDescent = shift + currentDescent;
                             cachedDescent = newDescent;
