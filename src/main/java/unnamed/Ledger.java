@@ -43,28 +43,27 @@ public final class Ledger {
     }
 
     // Each set bit of mask keeps the given ledger's value for that field instead of the argument.
-    public static Ledger copy(Ledger ledger, long j, ArrayList arrayList, ArrayList list, ArrayList list2, List list3, ArrayList list4, ArrayList list5, int mask) {
+    public static Ledger copy(Ledger ledger, long lastId, ArrayList accounts, ArrayList expenses, ArrayList incomes, List debts, ArrayList adjustments, ArrayList transfers, int mask) {
         // Example: addDebt passes mask 221 (bits 1, 4, 8, 16, 64, 128), so accounts, expenses,
         // incomes, adjustments and transfers come from the ledger while lastId and debts come from
         // the arguments; the shown callers pass null only for fields their mask keeps.
-        long j2 = (mask & 2) != 0 ? ledger.lastId : j;
-        List list6 = (mask & 4) != 0 ? ledger.accounts : arrayList;
-        List list7 = (mask & 8) != 0 ? ledger.expenses : list;
-        List list8 = (mask & 16) != 0 ? ledger.incomes : list2;
-        List list9 = (mask & 32) != 0 ? ledger.debts : list3;
-        List list10 = (mask & 64) != 0 ? ledger.adjustments : list4;
-        List list11 = (mask & 128) != 0 ? ledger.transfers : list5;
+        long newLastId = (mask & 2) != 0 ? ledger.lastId : lastId;
+        List newAccounts = (mask & 4) != 0 ? ledger.accounts : accounts;
+        List newExpenses = (mask & 8) != 0 ? ledger.expenses : expenses;
+        List newIncomes = (mask & 16) != 0 ? ledger.incomes : incomes;
+        List newDebts = (mask & 32) != 0 ? ledger.debts : debts;
+        List newAdjustments = (mask & 64) != 0 ? ledger.adjustments : adjustments;
+        List newTransfers = (mask & 128) != 0 ? ledger.transfers : transfers;
         // The version is never taken from the arguments, so a copy always has the source ledger's
         // version.
-        byte version = ledger.version;
-        return new Ledger(version, j2, list6, list7, list8, list9, list10, list11);
+        return new Ledger(ledger.version, newLastId, newAccounts, newExpenses, newIncomes, newDebts, newAdjustments, newTransfers);
     }
 
-    public static final boolean isInRange(LocalDate localDate, LocalDate localDate2, LocalDateTime dateTime) {
+    public static final boolean isInRange(LocalDate start, LocalDate end, LocalDateTime dateTime) {
         // Inclusive at both ends and compares only the date part, so for 1 to 31 March a time of
         // 31 March 23:59 is in range while 1 April 00:00 is not.
-        if (!dateTime.toLocalDate().isBefore(localDate)) {
-            return !dateTime.toLocalDate().isAfter(localDate2);
+        if (!dateTime.toLocalDate().isBefore(start)) {
+            return !dateTime.toLocalDate().isAfter(end);
         }
         return false;
     }
@@ -296,7 +295,7 @@ public final class Ledger {
         return total;
     }
 
-    public final PeriodSummary getPeriodSummary(LocalDate localDate, LocalDate localDate2) {
+    public final PeriodSummary getPeriodSummary(LocalDate start, LocalDate end) {
         ArrayList arrayList = new ArrayList();
 
         // Expenses are filtered once, and that filtered list feeds the grouping, the totals and
@@ -305,7 +304,7 @@ public final class Ledger {
         while (it.hasNext()) {
             Object e = it.next();
             Expense expense = (Expense) e;
-            if (isInRange(localDate, localDate2, expense.time)) {
+            if (isInRange(start, end, expense.time)) {
                 arrayList.add(e);
             }
         }
@@ -330,17 +329,17 @@ public final class Ledger {
             newArr.add(el);
         }
 
-        StepFunction suma = new StepFunction((byte) 26);
-        // The series starts at localDate, is bounded by localDate2 and draws on the grouped map;
+        StepFunction nextDay = new StepFunction((byte) 26);
+        // The series runs from start to end and draws on the grouped map;
         // SequenceHelpers.toList then materializes it.
-        SequenceStage dates = new SequenceStage(new SeedFunction(localDate, (byte) 3), suma, (byte) 0);
+        SequenceStage dates = new SequenceStage(new SeedFunction(start, (byte) 3), nextDay, (byte) 0);
 
-        BoundFunction endCheck = new BoundFunction(localDate2, (byte) 6);
-        SequenceStage total = new SequenceStage(dates, endCheck, (byte) 1);
+        BoundFunction endCheck = new BoundFunction(end, (byte) 6);
+        SequenceStage datesToEnd = new SequenceStage(dates, endCheck, (byte) 1);
         BoundFunction grouped = new BoundFunction(linkedHashMap, (byte) 7);
-        SequenceStage end = new SequenceStage(total, grouped, (byte) 2);
+        SequenceStage dailyTotals = new SequenceStage(datesToEnd, grouped, (byte) 2);
 
-        List series = SequenceHelpers.toList(end);
+        List series = SequenceHelpers.toList(dailyTotals);
 
         long spentTotal = 0L;
         for (Object s : arrayList) {
@@ -351,7 +350,7 @@ public final class Ledger {
         Iterable accounts = this.accounts;
         // Sized for the number of accounts, but never below 16.
         int capacity = MapHelpers.capacityFor(CollectionHelpers.sizeOrDefault(accounts));
-        LinkedHashMap newAcc = new LinkedHashMap(capacity < 16 ? 16 : capacity);
+        LinkedHashMap spentByAccount = new LinkedHashMap(capacity < 16 ? 16 : capacity);
 
         // Every account gets an entry, 0 when no in-range expense charged it. Example: expenses
         // {1: 300} and {1: 200, 2: 50} give 1 → 500 and 2 → 50.
@@ -363,21 +362,20 @@ public final class Ledger {
                 Expense expense = (Expense) e;
 
                 long v = 0L;
-                Object key = account.id;
-                Long amount = (Long) expense.amountsByAccount.get(key);
+                Long amount = (Long) expense.amountsByAccount.get(account.id);
                 if (amount != null) v = amount;
 
                 accTotal += v;
             }
 
-            newAcc.put(account.id, accTotal);
+            spentByAccount.put(account.id, accTotal);
         }
 
-        long deltaTotal = 0L;
+        long extraTotal = 0L;
         for (Object s : arrayList) {
             Expense e = (Expense) s;
             // Sum of extraAmount over the in-range expenses, kept separate from spentTotal.
-            deltaTotal += e.extraAmount;
+            extraTotal += e.extraAmount;
         }
 
         ArrayList kindFiltered = new ArrayList();
@@ -385,7 +383,7 @@ public final class Ledger {
         while (kindIter.hasNext()) {
             Object e = kindIter.next();
             Income income = (Income) e;
-            if (isInRange(localDate, localDate2, income.time)
+            if (isInRange(start, end, income.time)
                     && income.origin != IncomeOrigin.SaldoInicial) {
                 kindFiltered.add(e);
             }
@@ -402,7 +400,7 @@ public final class Ledger {
         while (adjIter.hasNext()) {
             Object e = adjIter.next();
             Adjustment adjust = (Adjustment) e;
-            if (isInRange(localDate, localDate2, adjust.time)
+            if (isInRange(start, end, adjust.time)
                     && adjust.amount < 0) {
                 adjList.add(e);
             }
@@ -416,8 +414,8 @@ public final class Ledger {
 
         return new PeriodSummary(
                 spentTotal,
-                newAcc,
-                deltaTotal,
+                spentByAccount,
+                extraTotal,
                 kindTotal,
                 adjTotal,
                 series
