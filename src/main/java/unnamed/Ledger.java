@@ -91,12 +91,12 @@ public final class Ledger {
         }
         // The new id also becomes the ledger's lastId through copy, which keeps ids unique across
         // debts, incomes and the other records.
-        long id2 = this.lastId + 1;
+        long newId = this.lastId + 1;
         // The payee and the note are stored trimmed.
-        String string = StringHelpers.trim(to).toString();
-        String string2 = StringHelpers.trim(note).toString();
-        Debt debt = new Debt(id2, now, string, string2, amount, dueDate, null, targetAccountId, null, installments, installment, 2304);
-        return Ledger.copy(this, id2, null, null, null, ListHelpers.plus(this.debts, debt), null, null, 221);
+        String payee = StringHelpers.trim(to).toString();
+        String trimmedNote = StringHelpers.trim(note).toString();
+        Debt debt = new Debt(newId, now, payee, trimmedNote, amount, dueDate, null, targetAccountId, null, installments, installment, 2304);
+        return Ledger.copy(this, newId, null, null, null, ListHelpers.plus(this.debts, debt), null, null, 221);
     }
 
     public final Ledger addIncome(LocalDateTime now, long accountId, IncomeOrigin origin, long amount, String note) {
@@ -107,10 +107,10 @@ public final class Ledger {
             if (amount <= 0) {
                 throw new ValidationException("Poné cuánta plata entró");
             }
-            long id2 = this.lastId + 1;
-            String string = StringHelpers.trim(note).toString();
-            // Mask 237 keeps every list except incomes and takes lastId from id2.
-            return Ledger.copy(this, id2, null, null, ListHelpers.plus(this.incomes, new Income(id2, now, accountId, origin, amount, string)), null, null, null, 237);
+            long newId = this.lastId + 1;
+            String trimmedNote = StringHelpers.trim(note).toString();
+            // Mask 237 keeps every list except incomes and takes lastId from newId.
+            return Ledger.copy(this, newId, null, null, ListHelpers.plus(this.incomes, new Income(newId, now, accountId, origin, amount, trimmedNote)), null, null, null, 237);
         } catch (Throwable thrown) {
             // ValidationException from findAccount or from the amount check leaves through here
             // even though this method declares no throws clause.
@@ -119,10 +119,10 @@ public final class Ledger {
     }
 
     // Throws when the account is gone or is a credit card.
-    public final void findAccount(long id2) {
+    public final void findAccount(long id) {
         try {
             // Linear search through getAccount; null means no account has that id.
-            Account account = getAccount(id2);
+            Account account = getAccount(id);
             if (account == null) {
                 throw new ValidationException("Esa cuenta ya no existe");
             }
@@ -134,12 +134,12 @@ public final class Ledger {
         }
     }
 
-    public final Account getAccount(long id2) {
+    public final Account getAccount(long id) {
         // Returns the first account in list order whose id matches, or null when there is none.
         Iterator iterator = accounts.iterator();
         while (iterator.hasNext()) {
             Object object = iterator.next();
-            if (((Account) object).id == id2) {
+            if (((Account) object).id == id) {
                 return (Account) object;
             }
         }
@@ -169,17 +169,17 @@ public final class Ledger {
         Iterator iterator = debts.iterator();
         while (iterator.hasNext()) {
             Object next = iterator.next();
-            Debt t2 = (Debt) next;
+            Debt debt = (Debt) next;
             // Only debts with a positive remaining() are kept; the result is a new sorted list and
             // the debts list itself is not reordered.
-            if (t2.remaining() > 0) {
+            if (debt.remaining() > 0) {
                 arrayList.add(next);
             }
         }
         Selector selector = new Selector((byte) 11);
         LambdaComparator byKey = new LambdaComparator(selector, (byte) 0);
-        LambdaComparator producer = new LambdaComparator(byKey, (byte) 1);
-        return ListHelpers.sortedWith(arrayList, producer);
+        LambdaComparator dueDateOrder = new LambdaComparator(byKey, (byte) 1);
+        return ListHelpers.sortedWith(arrayList, dueDateOrder);
     }
 
     public final boolean isAccountReferenced(long accountId) {
@@ -272,7 +272,7 @@ public final class Ledger {
         // true (an income, adjustment, credited debt or incoming transfer), and sums their
         // getAccountBalance.
         List accounts = getVisibleAccounts();
-        ArrayList creditCards = new ArrayList();
+        ArrayList fundedAccounts = new ArrayList();
 
         Iterator iterator = accounts.iterator();
         while (iterator.hasNext()) {
@@ -280,12 +280,12 @@ public final class Ledger {
             Account account = (Account) acc;
             boolean isCardRef = hasOnlyTransfers(account.id);
             if (isCardRef) {
-                creditCards.add(acc);
+                fundedAccounts.add(acc);
             }
         }
 
         long total = 0L;
-        Iterator subIter = creditCards.iterator();
+        Iterator subIter = fundedAccounts.iterator();
         while (subIter.hasNext()) {
             Object acc = subIter.next();
             Account account = (Account) acc;
@@ -422,7 +422,7 @@ public final class Ledger {
         );
     }
 
-    public final long getAccountBalance(long j) {
+    public final long getAccountBalance(long accountId) {
         ArrayList arrayList;
 
         // Balance = incomes to the account + full amounts of debts credited to it + signed
@@ -436,7 +436,7 @@ public final class Ledger {
             Iterator it = incomes.iterator();
             while (it.hasNext()) {
                 Object o = it.next();
-                if (((Income) o).accountId == j) {
+                if (((Income) o).accountId == accountId) {
                     arrayList.add(o);
                 }
             }
@@ -452,8 +452,8 @@ public final class Ledger {
             for (Object o : debts) {
                 Long dest = ((Debt) o).creditedAccountId;
                 // dest is a Long; null is skipped first, then the value is unboxed and compared
-                // with j.
-                if (dest != null && dest == j) {
+                // with accountId.
+                if (dest != null && dest == accountId) {
                     arrayList.add(o);
                 }
             }
@@ -471,7 +471,7 @@ public final class Ledger {
         Iterator it4 = all.iterator();
         while (it4.hasNext()) {
             Object o = it4.next();
-            if (((Adjustment) o).accountId == j) {
+            if (((Adjustment) o).accountId == accountId) {
                 arrayList.add(o);
             }
         }
@@ -486,7 +486,7 @@ public final class Ledger {
         arrayList = new ArrayList();
 
         for (Object o : incomingTx) {
-            if (((Transfer) o).toAccountId == j) {
+            if (((Transfer) o).toAccountId == accountId) {
                 arrayList.add(o);
             }
         }
@@ -497,13 +497,13 @@ public final class Ledger {
             netIncome += ((Transfer) o).amount;
         }
 
-        // A transfer whose from and to are both j is added above and subtracted here, so it nets
+        // A transfer from and to accountId is added above and subtracted here, so it nets
         // to zero.
         List outgoingTx = transfers;
         arrayList = new ArrayList();
 
         for (Object o : outgoingTx) {
-            if (((Transfer) o).fromAccountId == j) {
+            if (((Transfer) o).fromAccountId == accountId) {
                 arrayList.add(o);
             }
         }
@@ -521,9 +521,9 @@ public final class Ledger {
             Expense expense = (Expense) e;
 
             long part = 0L;
-            Long dest = (Long) expense.amountsByAccount.get(j);
-            // Expenses with no entry for j add 0.
-            if (dest != null) part = dest;
+            Long share = (Long) expense.amountsByAccount.get(accountId);
+            // Expenses with no entry for accountId add 0.
+            if (share != null) part = share;
 
             expenseDeduction += part;
         }
@@ -536,7 +536,7 @@ public final class Ledger {
 
             ArrayList filtered = new ArrayList();
             for (Object splitEl : list) {
-                if (((DebtPayment) splitEl).accountId == j) {
+                if (((DebtPayment) splitEl).accountId == accountId) {
                     filtered.add(splitEl);
                 }
             }
@@ -596,9 +596,9 @@ public final class Ledger {
         while (iter3.hasNext()) {
             Object el3 = iter3.next();
             Debt debt = (Debt) el3;
-            Long payFrom = debt.creditedAccountId;
-            if (payFrom != null) {
-                long id = payFrom;
+            Long credited = debt.creditedAccountId;
+            if (credited != null) {
+                long id = credited;
                 if (id == accountId) {
                     return true;
                 }
@@ -608,8 +608,8 @@ public final class Ledger {
         return false;
     }
 
-    public final void requireUniqueName(Long onlyId, String name) throws ValidationException {
-        // onlyId names an account to skip, so an account being renamed does not clash with itself;
+    public final void requireUniqueName(Long skipId, String name) throws ValidationException {
+        // skipId names an account to skip, so an account being renamed does not clash with itself;
         // null checks the name against every account.
         if (StringHelpers.isBlank(name)) {
             throw new ValidationException("Ponele un nombre a la cuenta");
@@ -618,7 +618,7 @@ public final class Ledger {
         for (Object e : list) {
             Account other = (Account) e;
             long otherId = other.id;
-            boolean isMatch = onlyId != null && otherId == onlyId.longValue();
+            boolean isMatch = skipId != null && otherId == skipId.longValue();
             if (isMatch) {
                 continue;
             }
