@@ -311,7 +311,7 @@ public final class Ledger {
 
         // Groups in-range expenses by calendar day; LinkedHashMap keeps the days in the order
         // their first expense appears in the list.
-        LinkedHashMap linkedHashMap = new LinkedHashMap();
+        LinkedHashMap expensesByDay = new LinkedHashMap();
 
         Iterator it2 = arrayList.iterator();
         while (it2.hasNext()) {
@@ -319,11 +319,11 @@ public final class Ledger {
             Expense line = (Expense) el;
             LocalDate date = line.time.toLocalDate();
 
-            Object arr = linkedHashMap.get(date);
+            Object arr = expensesByDay.get(date);
             List newArr;
             if (arr == null) {
                 newArr = new ArrayList();
-                linkedHashMap.put(date, newArr);
+                expensesByDay.put(date, newArr);
             } else newArr = (List) arr;
 
             newArr.add(el);
@@ -336,7 +336,7 @@ public final class Ledger {
 
         BoundFunction endCheck = new BoundFunction(end, (byte) 6);
         SequenceStage datesToEnd = new SequenceStage(dates, endCheck, (byte) 1);
-        BoundFunction grouped = new BoundFunction(linkedHashMap, (byte) 7);
+        BoundFunction grouped = new BoundFunction(expensesByDay, (byte) 7);
         SequenceStage dailyTotals = new SequenceStage(datesToEnd, grouped, (byte) 2);
 
         List series = SequenceHelpers.toList(dailyTotals);
@@ -641,7 +641,7 @@ public final class Ledger {
     @Override
     public final String toString() {
         // The labels are in Spanish, like the ValidationException messages.
-        return "Libro(version=" + (int) version + ", ultimoId=" + lastId + ", cuentas=" + accounts + ", gastos=" + expenses
+        return "Libro(version=" + version + ", ultimoId=" + lastId + ", cuentas=" + accounts + ", gastos=" + expenses
                 + ", ingresos=" + incomes + ", deudas=" + debts + ", ajustes=" + adjustments + ", pases=" + transfers + ")";
     }
 
