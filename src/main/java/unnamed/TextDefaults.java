@@ -29,5 +29,5 @@ public abstract class TextDefaults {
     /**
      * Built with Units.pack, unlike the other long sizes, which use Units.fromInt.
      */
-    public static final long DefaultLineHeight = Units.pack(0.1F, 4294967296L);
+    public static final long DefaultLineHeight = Units.pack(0.1F, 1L << 32);
 }
